@@ -34,11 +34,11 @@ public class TriBulle2EnConsole {
 					tab[j+1] = tempo;
 				}
 			}
-			Console.out.println(new StringBuffer().append("Iteration ").append(i).append("; ").append(nbPermIter).append(" permutations").toString());
+			Console.out.println("Iteration "+i+"; "+nbPermIter+" permutations");
 			i++;
 			afficheTableau(tab);
 		}
-		Console.out.println(new StringBuffer().append("Nombre total d'permutations : ").append(nbPerm).toString());
+		Console.out.println("Nombre total d'permutations : "+nbPerm);
 	}
  
 	/** Initialisation du tableau à trier par valeurs aléatoires
@@ -55,7 +55,7 @@ public class TriBulle2EnConsole {
 	/** Affiche le tableau à la Console **/
 	public static void afficheTableau(int[] tab) {
 		for (int i=0; i<tab.length; i++) {
-			Console.out.print(new StringBuffer().append(tab[i]).append(" ").toString());
+			Console.out.print(tab[i]+" ");
 		}
 	        Console.out.println();
 	}
