@@ -104,8 +104,7 @@ public class CanvasConsole extends Canvas  implements Printable {
 			String unit=st.nextToken();
 															
 			if (unit.length()==1 && unit.charAt(0)=='\n') { /* C'est un saut a la ligne */
-				String newLine = new String("");
-				lignes.add(newLine);
+				lignes.add("");
 				lc = lc+1;
 			} else {
 				String lastLine=(String)lignes.elementAt(lc);
@@ -194,7 +193,6 @@ public class CanvasConsole extends Canvas  implements Printable {
 		else {
 			int x= (int)(pf.getImageableX());
 			int y0=(int)(pf.getImageableY());
-			int y = 0;
 			int line0=index*height;
 			int line1=(index+1)*height-1;
 			if (line1>lc) line1=lc;
